@@ -1,0 +1,7 @@
+package cyritec.uucun.cctgd;
+
+/**
+ * Has no members.
+ */
+public class Screen {
+}
