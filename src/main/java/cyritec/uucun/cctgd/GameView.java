@@ -101,6 +101,7 @@ public class GameView extends View {
 	public static final int payBow = 3;
 	public static final int payDouble = 4;
 	public static final int payGame = 5;
+	public static int contentID;
 	private boolean isPay = false;
 	private boolean isPayBow;
 	private boolean isPayDouble;
