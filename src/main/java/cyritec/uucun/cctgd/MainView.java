@@ -364,6 +364,7 @@ public class MainView extends View {
 			canvas.drawBitmap(music1Sign ? tools : toolsLock, getX(397),
 					getY(718), paint);
 			canvas.drawBitmap(niceBoard, getX(45), niceBoardY, paint);
+			drawNum(canvas, paint);
 		}
 	}
 
