@@ -610,7 +610,9 @@ public class GameView extends View {
 										}
 									}
 								}
-								play(z > 15 ? 15 : z);
+								if (MainView.music1Sign) {
+									play(z > 15 ? 15 : z);
+								}
 								if (max == -1) {
 									break;
 								}
@@ -1471,7 +1473,7 @@ public class GameView extends View {
 					RunTitle runTitle = new RunTitle(
 							GameView.gameViewWidth,
 							good[0].getHeight() * runTitleList.size(),
-							good[(bowNum - 2) / 3 < 3 ? ((bowNum - 2) / 3 - 1): 3],
+							good[(bowNum - 2) / 3 < 4 ? ((bowNum - 2) / 3 - 1): 3],
 							gameViewSquareWidth / 10);
 					titleHeight += good[((bowNum - 2) / 3 - 1) < 4 ? ((bowNum - 2) / 3 - 1) : 3]
 							.getHeight()	+ gameViewSquareHeight / 10;
