@@ -60,26 +60,25 @@ public class Play {
 		try (BufferedReader in = new BufferedReader(new FileReader(System.getProperty("steps")))) {
 			for (String line; (line = in.readLine()) != null;) {
 				String[] w = line.trim().split("\\s+");
+				int count = FRAMES;
 				switch (w[0]) {
 				case "tap":
 					tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-					frames(FRAMES);
 					break;
 				case "back":
 					back();
-					frames(FRAMES);
 					break;
 				case "ok":
 					((AlertDialog) ShadowDialog.getLatestDialog())
 							.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-					frames(FRAMES);
 					break;
 				case "wait":
-					frames(Integer.parseInt(w[1]));
+					count = Integer.parseInt(w[1]);
 					break;
 				default:
 					continue;
 				}
+				frames(count);
 				save(new File(dir, String.format("%02d.png", ++n)));
 				Dialog dialog = ShadowDialog.getLatestDialog();
 				System.out.println(String.format("%02d %-12s activity: %s | toast: %s | dialog: %s", n,
