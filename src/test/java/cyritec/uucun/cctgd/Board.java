@@ -26,8 +26,40 @@ final class Board {
 	static GameView newGame() {
 		menu().edit().putBoolean("isFirstPlay", false).commit();
 		Play.tap(247, 465);
-		Play.frames(Play.FRAMES);
+		settle();
 		return game();
+	}
+
+	/**
+	 * Draws frames until the board settles, as a player waits before the next tap: nothing is
+	 * selected, exploding, falling or sliding in, and the game takes taps again; or the game is over.
+	 * The pops run on the game's own thread, so this holds for two frames in a row.
+	 */
+	static void settle() {
+		for (int frame = 0, settled = 0; settled < 2; frame++) {
+			if (frame == 1500) {
+				throw new AssertionError("the board did not settle");
+			}
+			Play.frames(1);
+			settled = settled() ? settled + 1 : 0;
+		}
+	}
+
+	private static boolean settled() {
+		if (game().isOver) {
+			return true;
+		}
+		for (List<Square> column : GameView.squareList) {
+			for (Square square : column) {
+				if (square.isBeChoose) {
+					return false;
+				}
+			}
+		}
+		return Board.<List<?>>field("bowSquareList").isEmpty()
+				&& Board.<List<?>>field("runSquareList").isEmpty()
+				&& Board.<List<?>>field("runSquareByX").isEmpty()
+				&& Board.<Boolean>field("isOperation") && !Board.<Boolean>field("isEnd");
 	}
 
 	static GameView game() {

@@ -49,7 +49,7 @@ public class GameViewTest {
 			Play.tap(240, 400);
 			Play.frames(2);
 		}
-		Play.frames(Play.FRAMES);
+		Board.settle();
 		assertEquals(8, GameView.squareList.size());
 		for (String column : Board.columns()) {
 			assertTrue(column, column.matches("[012]{10}"));
@@ -71,12 +71,12 @@ public class GameViewTest {
 		assertEquals(45, (int) Board.field("selectScore"));
 		assertTrue(sounds().wasResourcePlayed(R.raw.m8));
 		Board.tap(2, 1);
-		Play.frames(Play.FRAMES);
+		Board.settle();
 		assertEquals(45, (int) Board.field("contentScore"));
 		assertEquals("2012012", Board.columns()[2]);
 		Board.tap(1, 9);
 		Board.tap(1, 9);
-		Play.frames(Play.FRAMES);
+		Board.settle();
 		assertEquals(545, (int) Board.field("contentScore"));
 		assertArrayEquals(new String[] { "0120120120", "2012012", "0120120120", "1201201201",
 				"2012012012", "0120120120", "1201201233" }, Board.columns());
@@ -104,7 +104,7 @@ public class GameViewTest {
 			Board.set(groupOf(sizes[k]));
 			Board.tap(0, 0);
 			Board.tap(0, 0);
-			Play.frames(Play.FRAMES);
+			Board.settle();
 			assertTrue("title for " + sizes[k], Board.shows(titles[k], 0, 300));
 		}
 	}
@@ -117,7 +117,7 @@ public class GameViewTest {
 		int tools = GameView.sortNum + GameView.bowNum + GameView.singleNum + GameView.doubleNum;
 		Board.tap(0, 0);
 		Board.tap(0, 0);
-		Play.frames(300);
+		Board.settle();
 		assertEquals(845, (int) Board.field("contentScore"));
 		assertEquals(tools + 1, GameView.sortNum + GameView.bowNum + GameView.singleNum
 				+ GameView.doubleNum);
@@ -135,11 +135,11 @@ public class GameViewTest {
 		sounds().clearPlayed();
 		Board.tap(7, 9);
 		Board.tap(7, 9);
-		Play.frames(300);
+		Board.settle();
 		assertTrue(Board.game().isOver);
 		assertFalse(sounds().wasResourcePlayed(R.raw.m8));
 		Play.tap(173, 398);
-		Play.frames(Play.FRAMES);
+		Board.settle();
 		assertFalse(Board.game().isOver);
 		assertEquals(0, (int) Board.field("contentScore"));
 		assertEquals(1, (int) Board.field("level"));
@@ -148,7 +148,7 @@ public class GameViewTest {
 		Board.set(PAIR);
 		Board.tap(7, 9);
 		Board.tap(7, 9);
-		Play.frames(300);
+		Board.settle();
 		Play.tap(319, 398);
 		Play.frames(5);
 		assertTrue(Play.activity() instanceof MainActivity);
@@ -160,7 +160,7 @@ public class GameViewTest {
 		Board.newGame();
 		Board.set(PAIR);
 		Play.tap(80, 750);
-		Play.frames(Play.FRAMES);
+		Board.settle();
 		assertEquals(0, GameView.sortNum);
 		String[] after = Board.columns();
 		assertFalse(Arrays.equals(PAIR, after));
@@ -179,7 +179,7 @@ public class GameViewTest {
 		Play.tap(185, 750);
 		assertTrue(Board.<Boolean>field("isChooseBow"));
 		Board.tap(3, 5);
-		Play.frames(Play.FRAMES);
+		Board.settle();
 		assertEquals(0, GameView.bowNum);
 		assertArrayEquals(new String[] { "0120120120", "1201201201", "201202012", "0120120",
 				"120121201", "2012012012", "0120120120", "1201201233" },
@@ -199,7 +199,7 @@ public class GameViewTest {
 		assertTrue(chosen(0, 0));
 		assertFalse(chosen(0, 1));
 		Board.tap(0, 0);
-		Play.frames(Play.FRAMES);
+		Board.settle();
 		assertEquals(0, GameView.singleNum);
 		assertEquals("120120120", Board.columns()[0]);
 		Play.tap(290, 750);
@@ -219,7 +219,7 @@ public class GameViewTest {
 		Board.tap(2, 0);
 		assertEquals(90, (int) Board.field("selectScore"));
 		Board.tap(2, 0);
-		Play.frames(Play.FRAMES);
+		Board.settle();
 		assertEquals(90, (int) Board.field("contentScore"));
 	}
 
@@ -229,14 +229,14 @@ public class GameViewTest {
 		Board.set(GROUPS);
 		Board.tap(2, 0);
 		Board.tap(2, 0);
-		Play.frames(Play.FRAMES);
+		Board.settle();
 		String[] saved = Board.columns();
 		Play.back();
 		Play.frames(5);
 		assertTrue(Play.activity() instanceof MainActivity);
 		assertEquals("Continue is unlocked", 0xff1565c0, Play.screen().getPixel(180, 535));
 		Play.tap(247, 545);
-		Play.frames(Play.FRAMES);
+		Board.settle();
 		assertTrue(Play.activity().getIntent().getBooleanExtra("isContinue", false));
 		assertArrayEquals(saved, Board.columns());
 		assertEquals(45, (int) Board.field("contentScore"));
