@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.cyritec.mfbs.mms.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -208,12 +209,12 @@ public class GameView extends View {
 		isChooseBow = false;
 		isChooseClick = false;
 		isOperation = true;
-		runSquareList = new ArrayList<RunSquare>();
-		bowSquareList = new ArrayList<BowSquare>();
+		runSquareList = Collections.synchronizedList(new ArrayList<RunSquare>());
+		bowSquareList = Collections.synchronizedList(new ArrayList<BowSquare>());
 		gameStartType = true;
-		runTitleList = new ArrayList<RunTitle>();
+		runTitleList = Collections.synchronizedList(new ArrayList<RunTitle>());
 		isNeedGoOn = true;
-		runSquareByX = new ArrayList<RunSquare>();
+		runSquareByX = Collections.synchronizedList(new ArrayList<RunSquare>());
 		returnChooseType = true;
 		continueChooseType = true;
 		if (soundPool == null){
@@ -231,7 +232,7 @@ public class GameView extends View {
 
 		new Thread() {
 			public void run() {
-				while (true) {
+				while (!activity.isFinishing()) {
 					try {
 						Thread.sleep(20);
 					} catch (InterruptedException e) {
@@ -253,6 +254,7 @@ public class GameView extends View {
 			} catch (Exception e) {
 			}
 		}
+		taskBitmap.clear();
 	}
 
 	public static void saveState() {
@@ -723,7 +725,7 @@ public class GameView extends View {
 		if (isNeedGoOn) {
 			for (i = 0; i < runSquareByX.size(); i++) {
 				runSquareByX.get(i).rawX -= (runSquareByX.get(i).add += gameViewSquareWidth / 20) < 0 ? 0
-						: (runSquareByX.get(i).add += gameViewSquareWidth / 20);
+						: runSquareByX.get(i).add;
 				if (runSquareByX.get(i).rawX < runSquareByX.get(i).taskX
 						- gameViewSquareWidth / 5) {
 					runSquareByX.get(i).life--;

@@ -85,6 +85,7 @@ public class MainView extends View {
 
 			}
 		}
+		taskBitmap.clear();
 	}
 
 	public MainView(Context context, Activity activity) {
@@ -166,54 +167,56 @@ public class MainView extends View {
 				niceDataSign = !niceDataSign;
 				new Thread() {
 					public void run() {
-						// Integer division: on an 800-pixel-high view the first step is 8 pixels,
-						// and it grows each frame by height/1000.
-						float add = gameViewHeight / 100;
-						// The board opens only when fully hidden, otherwise the same tap closes
-						// it.
-						if (niceBoardY == -niceBoard.getHeight()) {
-							boolean isArray = false;
-							while (true) {
-								try {
-									this.sleep(10);
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								}
-								if (!isArray) {
-									// The board falls past getY(96), then steps back with a
-									// negative step until it is at or above that line, giving a
-									// small bounce.
-									if (niceBoardY < getY(96)) {
-										niceBoardY += (int) (add += gameViewHeight / 1000.0);
-									} else {
-										isArray = true;
-										add = -gameViewHeight / 200;
+						synchronized (MainView.this) {
+							// Integer division: on an 800-pixel-high view the first step is 8 pixels,
+							// and it grows each frame by height/1000.
+							float add = gameViewHeight / 100;
+							// The board opens only when fully hidden, otherwise the same tap closes
+							// it.
+							if (niceBoardY == -niceBoard.getHeight()) {
+								boolean isArray = false;
+								while (true) {
+									try {
+										this.sleep(10);
+									} catch (InterruptedException e) {
+										e.printStackTrace();
 									}
-								} else {
-									if (niceBoardY > getY(96)) {
-										niceBoardY += (int) (add += (gameViewHeight / 2000));
+									if (!isArray) {
+										// The board falls past getY(96), then steps back with a
+										// negative step until it is at or above that line, giving a
+										// small bounce.
+										if (niceBoardY < getY(96)) {
+											niceBoardY += (int) (add += gameViewHeight / 1000.0);
+										} else {
+											isArray = true;
+											add = -gameViewHeight / 200;
+										}
 									} else {
+										if (niceBoardY > getY(96)) {
+											niceBoardY += (int) (add += (gameViewHeight / 2000));
+										} else {
+											break;
+										}
+									}
+									postInvalidate();
+								}
+							} else {
+								while (true) {
+									try {
+										this.sleep(10);
+									} catch (InterruptedException e) {
+										e.printStackTrace();
+									}
+									if (niceBoardY > -niceBoard.getHeight()) {
+										niceBoardY -= (int) (add += gameViewHeight / 1000.0);
+									} else {
+										// Snaps to exactly fully hidden so the next tap sees the open
+										// case again.
+										niceBoardY = -niceBoard.getHeight();
 										break;
 									}
+									postInvalidate();
 								}
-								postInvalidate();
-							}
-						} else {
-							while (true) {
-								try {
-									this.sleep(10);
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								}
-								if (niceBoardY > -niceBoard.getHeight()) {
-									niceBoardY -= (int) (add += gameViewHeight / 1000.0);
-								} else {
-									// Snaps to exactly fully hidden so the next tap sees the open
-									// case again.
-									niceBoardY = -niceBoard.getHeight();
-									break;
-								}
-								postInvalidate();
 							}
 						}
 					}

@@ -13,6 +13,8 @@ import android.media.SoundPool;
 import com.cyritec.mfbs.mms.R;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,18 @@ public class GameViewTest {
 	private static ShadowSoundPool sounds() {
 		SoundPool pool = ReflectionHelpers.getStaticField(GameView.class, "soundPool");
 		return shadowOf(pool);
+	}
+
+	/** The redraw threads alive: each game view starts one when it is made. */
+	private static Set<Thread> redraws() {
+		Set<Thread> threads = new HashSet<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getEnclosingClass() == GameView.class
+					&& thread.getClass().getEnclosingConstructor() != null) {
+				threads.add(thread);
+			}
+		}
+		return threads;
 	}
 
 	@Test
@@ -224,8 +238,12 @@ public class GameViewTest {
 	}
 
 	@Test
-	public void backSavesTheGameAndContinueBringsItBack() {
+	public void backSavesTheGameAndContinueBringsItBack() throws InterruptedException {
+		Set<Thread> older = redraws();
 		Board.newGame();
+		Set<Thread> redraw = redraws();
+		redraw.removeAll(older);
+		assertEquals(1, redraw.size());
 		Board.set(GROUPS);
 		Board.tap(2, 0);
 		Board.tap(2, 0);
@@ -234,6 +252,9 @@ public class GameViewTest {
 		Play.back();
 		Play.frames(5);
 		assertTrue(Play.activity() instanceof MainActivity);
+		Thread left = redraw.iterator().next();
+		left.join(1000);
+		assertFalse("the game left stops redrawing", left.isAlive());
 		assertEquals("Continue is unlocked", 0xff1565c0, Play.screen().getPixel(180, 535));
 		Play.tap(247, 545);
 		Board.settle();
