@@ -44,7 +44,7 @@ public class GameView extends View {
 	private boolean isCreate;
 
 	private Context context;
-	private boolean isTeachering;
+	private boolean isTeaching;
 	private int teacherIndex;
 	private boolean isChooseClick;
 	public boolean isOver;
@@ -110,7 +110,7 @@ public class GameView extends View {
 	private boolean isPaySingle;
 	private boolean isPaySort;
 	private boolean isLockSure;
-	private boolean isLockCancle;
+	private boolean isLockCancel;
 	public static int sortNum;
 	public static int bowNum;
 	public static int singleNum;
@@ -132,9 +132,9 @@ public class GameView extends View {
 	private Bitmap toast_sure;
 
 	private Bitmap toast_sure_lock;
-	private Bitmap toast_cancle;
-	private Bitmap toast_cancle_lock;
-	public static boolean thisLevelISUsedMoney;
+	private Bitmap toast_cancel;
+	private Bitmap toast_cancel_lock;
+	public static boolean thisLevelIsUsedMoney;
 
 	private Bitmap[] good = new Bitmap[5];
 
@@ -159,13 +159,13 @@ public class GameView extends View {
 	private Bitmap gameStartLock;
 	private Bitmap gameContinue;
 	private Bitmap gameContinueLock;
-	private Bitmap returnMainMnue;
+	private Bitmap returnMainMenu;
 	private Bitmap bow_teacher;
 	private Bitmap single_teacher;
 	private Bitmap double_teacher;
 	private Bitmap sort_teacher;
 
-	private Bitmap returnMainMnueLock;
+	private Bitmap returnMainMenuLock;
 	private Bitmap hole = null;
 	private Bitmap background = null;
 	private Bitmap bow = null;
@@ -205,7 +205,7 @@ public class GameView extends View {
 		random = new Random();
 		runContentScore = 0;
 		isEnd = false;
-		isTeachering = false;
+		isTeaching = false;
 		isChooseBow = false;
 		isChooseClick = false;
 		isOperation = true;
@@ -315,7 +315,7 @@ public class GameView extends View {
 		GameView.contentScore = GameView.sp.getInt("contentScore", 0);
 	}
 
-	public static void savaToolsNum() {
+	public static void saveToolsNum() {
 		ed.putInt("sortNum", sortNum > 99 ? 99 : sortNum);
 		ed.putBoolean("isDouble", isDouble);
 		ed.putInt("bowNum", bowNum > 99 ? 99 : bowNum);
@@ -328,7 +328,7 @@ public class GameView extends View {
 		squareList = new ArrayList<List<Square>>();
 		tempRunSquare.clear();
 		isEnd = false;
-		GameView.thisLevelISUsedMoney = false;
+		GameView.thisLevelIsUsedMoney = false;
 		isChooseBow = false;
 		selectScore = 0;
 		runSelectScore = 0;
@@ -376,14 +376,14 @@ public class GameView extends View {
 			contentScore = 0;
 		}
 		taskScore = GameView.level / 3 * 100 + 1500 * GameView.level - 700;
-		boolean isFirstPaly = sp.getBoolean("isFirstPlay", true);
-		if (isFirstPaly) {
+		boolean isFirstPlay = sp.getBoolean("isFirstPlay", true);
+		if (isFirstPlay) {
 			for (i = 0; i < squareList.size(); i++) {
 				for (j = 0; j < squareList.get(i).size(); j++) {
 					squareList.get(i).get(j).isVisible = false;
 				}
 			}
-			this.isTeachering = true;
+			this.isTeaching = true;
 			teacherIndex = 0;
 		} else {
 			for (i = 0; i < squareList.size(); i++) {
@@ -456,7 +456,7 @@ public class GameView extends View {
 					this.getScreenX(130), this.getScreenY(37));
 			gameContinueLock = getBitmap(R.drawable.game_continue_lock,
 					this.getScreenX(130), this.getScreenY(37));
-			returnMainMnue = getBitmap(R.drawable.return_main,
+			returnMainMenu = getBitmap(R.drawable.return_main,
 					this.getScreenX(130), this.getScreenY(37));
 			bow_teacher = getBitmap(R.drawable.bow_teacher,
 					this.getScreenX(275), this.getScreenY(119));
@@ -466,7 +466,7 @@ public class GameView extends View {
 					this.getScreenX(275), this.getScreenY(119));
 			sort_teacher = getBitmap(R.drawable.sort_teacher,
 					this.getScreenX(275), this.getScreenY(119));
-			returnMainMnueLock = getBitmap(R.drawable.return_main_lock,
+			returnMainMenuLock = getBitmap(R.drawable.return_main_lock,
 					this.getScreenX(130), this.getScreenY(37));
 			toast = this.getBitmap(R.drawable.toast, getScreenX(314),
 					getScreenY(296));
@@ -484,9 +484,9 @@ public class GameView extends View {
 					getScreenY(27));
 			toast_sure_lock = this.getBitmap(R.drawable.toast_sure_lock,
 					getScreenX(97), getScreenY(27));
-			toast_cancle = this.getBitmap(R.drawable.toast_cancel,
+			toast_cancel = this.getBitmap(R.drawable.toast_cancel,
 					getScreenX(97), getScreenY(27));
-			toast_cancle_lock = this.getBitmap(R.drawable.toast_cancel_lock,
+			toast_cancel_lock = this.getBitmap(R.drawable.toast_cancel_lock,
 					getScreenX(97), getScreenY(27));
 			sorryBoard = this.getBitmap(R.drawable.sorry_board,
 					this.getScreenX(314), getScreenY(186));
@@ -557,7 +557,7 @@ public class GameView extends View {
 									doubleNum++;
 									break;
 							}
-							savaToolsNum();
+							saveToolsNum();
 							int res = 0, max = 0, playNum = 0;
 							for (int z = 0; z < 80;) {
 								playNum++;
@@ -663,7 +663,7 @@ public class GameView extends View {
 		canvas.drawBitmap(hole, this.getX(0) - this.getScreenX(1),
 				(int) (gameViewHeight * 19.5 / 80) - this.getScreenY(20), paint);
 		//画引导精灵
-		if (isTeachering) {
+		if (isTeaching) {
 			switch (teacherIndex) {
 				case 0:
 					canvas.drawBitmap(sort_teacher, this.getScreenX(29),
@@ -696,7 +696,7 @@ public class GameView extends View {
 					if (runSquareList.get(i).rawX == runSquareList.get(i).taskX) {
 						runSquareList.get(i).rawSquare.isVisible = true;
 					}
-					canvas.drawBitmap(runSquareList.get(i).rawSquare.chooeseBitmap[1],
+					canvas.drawBitmap(runSquareList.get(i).rawSquare.chooseBitmap[1],
 							runSquareList.get(i).rawX, runSquareList.get(i).taskY,
 							paint);
 					tempRunSquare.add(runSquareList.get(i));
@@ -708,13 +708,13 @@ public class GameView extends View {
 					continue;
 				}
 			}
-			canvas.drawBitmap(runSquareList.get(i).rawSquare.chooeseBitmap[1],
+			canvas.drawBitmap(runSquareList.get(i).rawSquare.chooseBitmap[1],
 					runSquareList.get(i).rawX, runSquareList.get(i).rawY, paint);
 		}
 
 		if (!isNeedGoOn) {
 			for (i = 0; i < tempRunSquare.size(); i++) {
-				canvas.drawBitmap(tempRunSquare.get(i).rawSquare.chooeseBitmap[1],
+				canvas.drawBitmap(tempRunSquare.get(i).rawSquare.chooseBitmap[1],
 						tempRunSquare.get(i).rawX, tempRunSquare.get(i).taskY,
 						paint);
 			}
@@ -734,14 +734,14 @@ public class GameView extends View {
 					if (runSquareByX.get(i).life == 0) {
 						runSquareByX.get(i).rawSquare.isVisible = true;
 						canvas.drawBitmap(
-								runSquareByX.get(i).rawSquare.chooeseBitmap[1],
+								runSquareByX.get(i).rawSquare.chooseBitmap[1],
 								runSquareByX.get(i).taskX, runSquareByX.get(i).taskY,
 								paint);
 						runSquareByX.remove(i--);
 						continue;
 					}
 				}
-				canvas.drawBitmap(runSquareByX.get(i).rawSquare.chooeseBitmap[1],
+				canvas.drawBitmap(runSquareByX.get(i).rawSquare.chooseBitmap[1],
 						runSquareByX.get(i).rawX, runSquareByX.get(i).rawY, paint);
 			}
 		}
@@ -760,11 +760,11 @@ public class GameView extends View {
 							}
 							// 被选中的方块播放摆动动画
 							canvas.drawBitmap(
-									squareList.get(i).get(j).chooeseBitmap[playIndex[squareList
+									squareList.get(i).get(j).chooseBitmap[playIndex[squareList
 											.get(i).get(j).bitmapIndex % 4]], this
 											.getX(i), getY(j), paint);
 						} else {
-							canvas.drawBitmap(squareList.get(i).get(j).chooeseBitmap[1],
+							canvas.drawBitmap(squareList.get(i).get(j).chooseBitmap[1],
 									this.getX(i), getY(j), paint);
 						}
 
@@ -831,11 +831,11 @@ public class GameView extends View {
 						paint);
 			}
 
-			if (isLockCancle) {
-				canvas.drawBitmap(this.toast_cancle_lock, getScreenX(260),
+			if (isLockCancel) {
+				canvas.drawBitmap(this.toast_cancel_lock, getScreenX(260),
 						getScreenY(437), paint);
 			} else {
-				canvas.drawBitmap(this.toast_cancle, getScreenX(260),
+				canvas.drawBitmap(this.toast_cancel, getScreenX(260),
 						getScreenY(437), paint);
 			}
 		}
@@ -860,7 +860,7 @@ public class GameView extends View {
 					this.getScreenX(108), this.getScreenY(380), paint);
 			paint.setAlpha(alpha * 2 + 10);// 设置画笔的透明度
 			canvas.drawBitmap(
-					returnChooseType ? this.returnMainMnue : this.returnMainMnueLock,
+					returnChooseType ? this.returnMainMenu : this.returnMainMenuLock,
 					this.getScreenX(255), this.getScreenY(380), paint);
 		}
 		preAction = -1;
@@ -955,12 +955,12 @@ public class GameView extends View {
 				}
 			}
 
-		} else if (isTeachering) {
+		} else if (isTeaching) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				teacherIndex++;
 				if (teacherIndex >= 4) {
 					this.gameStartType = true;
-					this.isTeachering = false;
+					this.isTeaching = false;
 					for (int i1 = 0; i1 < squareList.size(); i1++) {
 						for (int j1 = 0; j1 < squareList.get(i1).size(); j1++) {
 							RunSquare runSquare = new RunSquare(squareList.get(i1)
@@ -1000,7 +1000,7 @@ public class GameView extends View {
 									else if (arg0 == 1214) {
 										GameView.bowNum += 5;
 									}
-									GameView.savaToolsNum();
+									GameView.saveToolsNum();
 								}
 
 							});
@@ -1021,11 +1021,11 @@ public class GameView extends View {
 										HashMap arg1) {
 									if (arg0 == 1001) {
 										GameView.isDouble = true;
-										GameView.savaToolsNum();
+										GameView.saveToolsNum();
 									} 
 									else if (arg0 == 1214) {
 										GameView.isDouble = true;
-										GameView.savaToolsNum();
+										GameView.saveToolsNum();
 									}
 								}
 
@@ -1051,7 +1051,7 @@ public class GameView extends View {
 									else if (arg0 == 1214) {
 										GameView.gameKey = true;
 									}
-									GameView.savaToolsNum();
+									GameView.saveToolsNum();
 								}
 
 							});
@@ -1076,7 +1076,7 @@ public class GameView extends View {
 									else if (arg0 == 1214) {
 										GameView.singleNum += 5;
 									}
-									GameView.savaToolsNum();
+									GameView.saveToolsNum();
 								}
 
 							});
@@ -1101,7 +1101,7 @@ public class GameView extends View {
 									else if (arg0 == 1214) {
 										GameView.sortNum += 5;
 									}
-									GameView.savaToolsNum();
+									GameView.saveToolsNum();
 								}
 
 							});
@@ -1120,9 +1120,9 @@ public class GameView extends View {
 			} else if (x > this.getScreenX(250) && x < this.getScreenX(366)
 					&& y > this.getScreenY(427) && y < this.getScreenY(474)) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					isLockCancle = true;
+					isLockCancel = true;
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					isLockCancle = false;
+					isLockCancel = false;
 					if (isPayRegist) {
 						Intent intent = new Intent(activity, MainActivity.class);
 						activity.startActivity(intent);
@@ -1261,7 +1261,7 @@ public class GameView extends View {
 									int temp = Math.abs(random.nextInt())
 											% (level == 1 ? 3 : 5);
 									squareList.get(i).get(j).colorType = temp;
-									squareList.get(i).get(j).chooeseBitmap = chooseStateBitmap[temp];
+									squareList.get(i).get(j).chooseBitmap = chooseStateBitmap[temp];
 									squareList.get(i).get(j).isVisible = false;
 
 									squareList.get(i).get(j).isBeChoose = false;
@@ -1277,7 +1277,7 @@ public class GameView extends View {
 									runSquareList.add(runSquare);
 								}
 							}
-							savaToolsNum();
+							saveToolsNum();
 							if (GameView.this.isOver()) {
 								isEnd = true;
 							}
@@ -1540,7 +1540,7 @@ public class GameView extends View {
 				if (GameView.this.isOver()) {
 					isEnd = true;
 				}
-				GameView.savaToolsNum();
+				GameView.saveToolsNum();
 			};
 		}.start();
 	}
@@ -1557,13 +1557,13 @@ public class GameView extends View {
 	private Bitmap getBitmap(int id, float width, float height) {
 		Bitmap temp = BitmapFactory.decodeResource(this.getResources(), id);
 		Bitmap res = null;
-		int rawWidth, rawheight;
+		int rawWidth, rawHeight;
 		rawWidth = temp.getWidth();
-		rawheight = temp.getHeight();
+		rawHeight = temp.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(width / rawWidth, height / rawheight);
+		matrix.postScale(width / rawWidth, height / rawHeight);
 		try {
-			res = Bitmap.createBitmap(temp, 0, 0, rawWidth, rawheight, matrix,
+			res = Bitmap.createBitmap(temp, 0, 0, rawWidth, rawHeight, matrix,
 					true);
 		} catch (Exception e) {
 		}
@@ -1573,12 +1573,12 @@ public class GameView extends View {
 
 	private Bitmap getBitmap(Bitmap temp, float flag) {
 		Bitmap res = null;
-		int rawWidth, rawheight;
+		int rawWidth, rawHeight;
 		rawWidth = temp.getWidth();
-		rawheight = temp.getHeight();
+		rawHeight = temp.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postRotate(flag, rawWidth / 2, rawheight / 2);
-		res = Bitmap.createBitmap(temp, 0, 0, rawWidth, rawheight, matrix, true);
+		matrix.postRotate(flag, rawWidth / 2, rawHeight / 2);
+		res = Bitmap.createBitmap(temp, 0, 0, rawWidth, rawHeight, matrix, true);
 		taskBitmap.add(res);
 		return res;
 	}

@@ -49,19 +49,19 @@ public class MainActivity extends Activity {
 						switch (GameView.contentID) {
 						case 1:
 							GameView.sortNum += 5;
-							GameView.savaToolsNum();
+							GameView.saveToolsNum();
 							break;
 						case 2:
 							GameView.singleNum += 5;
-							GameView.savaToolsNum();
+							GameView.saveToolsNum();
 							break;
 						case 3:
 							GameView.bowNum += 5;
-							GameView.savaToolsNum();
+							GameView.saveToolsNum();
 							break;
 						case 4:
 							GameView.isDouble = true;
-							GameView.savaToolsNum();
+							GameView.saveToolsNum();
 							break;
 						}
 					}

@@ -378,10 +378,10 @@ public class MainView extends View {
 	private Bitmap getBitmap(int ID, float width, float height) {
 		Bitmap rawBitmap = BitmapFactory.decodeResource(this.getResources(), ID);
 		int rawWidth = rawBitmap.getWidth();
-		int rawheight = rawBitmap.getHeight();
+		int rawHeight = rawBitmap.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postScale(width / rawWidth, height / rawheight);
-		Bitmap res = Bitmap.createBitmap(rawBitmap, 0, 0, rawWidth, rawheight,
+		matrix.postScale(width / rawWidth, height / rawHeight);
+		Bitmap res = Bitmap.createBitmap(rawBitmap, 0, 0, rawWidth, rawHeight,
 				matrix, true);
 		taskBitmap.add(res);
 		return res;
@@ -392,10 +392,10 @@ public class MainView extends View {
 	 */
 	private Bitmap getBitmap(Bitmap rawBitmap, float rotate) {
 		int rawWidth = rawBitmap.getWidth();
-		int rawheight = rawBitmap.getHeight();
+		int rawHeight = rawBitmap.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postRotate(rotate, rawWidth / 2, rawheight / 2);
-		Bitmap res = Bitmap.createBitmap(rawBitmap, 0, 0, rawWidth, rawheight,
+		matrix.postRotate(rotate, rawWidth / 2, rawHeight / 2);
+		Bitmap res = Bitmap.createBitmap(rawBitmap, 0, 0, rawWidth, rawHeight,
 				matrix, true);
 		taskBitmap.add(res);
 		return res;

@@ -6,16 +6,16 @@ public class Square {
 	public boolean isVisible;
 	public int colorType;
 	public boolean isBeChoose;
-	Bitmap[] chooeseBitmap;
+	Bitmap[] chooseBitmap;
 	public int bitmapIndex;
 	public int X, Y;
 	/**
 	 * A new square starts visible and unselected; index selects its bitmap in the shared array.
 	 */
-	Square(int color, Bitmap[] chooeseBitmap, int index) {
+	Square(int color, Bitmap[] chooseBitmap, int index) {
 		colorType = color;
 		isBeChoose = false;
-		this.chooeseBitmap = chooeseBitmap;
+		this.chooseBitmap = chooseBitmap;
 		isVisible = true;
 		bitmapIndex = index;
 	}

@@ -73,7 +73,7 @@ final class Board {
 
 	/** Replaces the board: a string a column, its bottom square first, a digit a colour. */
 	static void set(String... columns) {
-		Bitmap[] look = GameView.squareList.get(0).get(0).chooeseBitmap;
+		Bitmap[] look = GameView.squareList.get(0).get(0).chooseBitmap;
 		List<List<Square>> board = new ArrayList<List<Square>>();
 		for (String column : columns) {
 			List<Square> squares = new ArrayList<Square>();
