@@ -75,7 +75,7 @@ public class GameView extends View {
 	private static List<RunSquare> runSquareByX;
 
 	private static SoundPool soundPool;
-	private static int id;
+	private static int soundId;
 	private boolean returnChooseType;
 	private boolean continueChooseType;
 
@@ -83,7 +83,7 @@ public class GameView extends View {
 	private static boolean isContinue;
 
 	private static final int six = 4 * 100;
-	private static final int two = 2 * 100;
+	private static final int blowDelay = 2 * 100;
 	private static int[] numIndex = new int[] { 
 			R.drawable.num0,
 			R.drawable.num1, R.drawable.num2, R.drawable.num3,
@@ -115,11 +115,11 @@ public class GameView extends View {
 	public static int bowNum;
 	public static int singleNum;
 	public static int doubleNum;
-	private static int numNum;
+	private static int scoreCount;
 	public static boolean isDouble;
 	public static boolean gameKey;
-	private static int toastNum1;
-	private static int toastNum2;
+	private static int bowToastNum;
+	private static int singleToastNum;
 
 	private int preAction = -1;
 
@@ -136,7 +136,7 @@ public class GameView extends View {
 	private Bitmap toast_cancel_lock;
 	public static boolean thisLevelIsUsedMoney;
 
-	private Bitmap[] good = new Bitmap[5];
+	private Bitmap[] titles = new Bitmap[5];
 
 	private static MediaPlayer[] beet = new MediaPlayer[7];
 
@@ -219,7 +219,7 @@ public class GameView extends View {
 		continueChooseType = true;
 		if (soundPool == null){
 			soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 0);
-			id = soundPool.load(getContext(), R.raw.m8, 1);
+			soundId = soundPool.load(getContext(), R.raw.m8, 1);
 		}
 		this.isOver = false;
 		this.activity = activity;
@@ -264,12 +264,12 @@ public class GameView extends View {
 		}
 
 		if (isContinue) {
-			ed.putInt("numNum", GameView.numNum);
-			ed.putInt("num" + (GameView.numNum - 1), GameView.contentScore);
+			ed.putInt("numNum", GameView.scoreCount);
+			ed.putInt("num" + (GameView.scoreCount - 1), GameView.contentScore);
 
 		} else {
-			ed.putInt("numNum", GameView.numNum + 1);
-			ed.putInt("num" + (GameView.numNum), GameView.contentScore);
+			ed.putInt("numNum", GameView.scoreCount + 1);
+			ed.putInt("num" + (GameView.scoreCount), GameView.contentScore);
 
 		}
 
@@ -277,8 +277,8 @@ public class GameView extends View {
 
 		ed.putBoolean("gameKey", gameKey);
 
-		ed.putInt("toastNum1", toastNum1);
-		ed.putInt("toastNum2", toastNum2);
+		ed.putInt("toastNum1", bowToastNum);
+		ed.putInt("toastNum2", singleToastNum);
 
 		for (int i = 0; i < 8; i++) {
 			for (int j = 0; j < 10; j++) {
@@ -343,11 +343,11 @@ public class GameView extends View {
 		GameView.bowNum = sp.getInt("bowNum", 3);
 		GameView.singleNum = sp.getInt("singleNum", 3);
 		gameKey = sp.getBoolean("gameKey", false);
-		toastNum1 = sp.getInt("toastNum1", 3);
-		toastNum2 = sp.getInt("toastNum2", 3);
+		bowToastNum = sp.getInt("toastNum1", 3);
+		singleToastNum = sp.getInt("toastNum2", 3);
 		this.isOver = false;
 
-		GameView.numNum = sp.getInt("numNum", 0);
+		GameView.scoreCount = sp.getInt("numNum", 0);
 
 		if (level == 5 && !sp.getBoolean("gameKey", false)) {
 			this.isPay = true;
@@ -443,10 +443,10 @@ public class GameView extends View {
 					gameViewHeight * 72 / 800);
 			this.bow_lock = getBitmap(R.drawable.bow_lock, gameViewWidth * 80 / 480,
 					gameViewHeight * 72 / 800);
-			good[0] = getBitmap(R.drawable.cool, getScreenX(109), getScreenY(53));
-			good[1] = getBitmap(R.drawable.nice, getScreenX(114), getScreenY(55));
-			good[2] = getBitmap(R.drawable.great, getScreenX(156), getScreenY(58));
-			good[3] = getBitmap(R.drawable.perfect, getScreenX(208), getScreenY(62));
+			titles[0] = getBitmap(R.drawable.cool, getScreenX(109), getScreenY(53));
+			titles[1] = getBitmap(R.drawable.nice, getScreenX(114), getScreenY(55));
+			titles[2] = getBitmap(R.drawable.great, getScreenX(156), getScreenY(58));
+			titles[3] = getBitmap(R.drawable.perfect, getScreenX(208), getScreenY(62));
 			sorry = getBitmap(R.drawable.sorry, getScreenX(247), getScreenY(29));
 			gameStart = getBitmap(R.drawable.game_start, this.getScreenX(130),
 					this.getScreenY(37));
@@ -562,7 +562,7 @@ public class GameView extends View {
 							for (int z = 0; z < 80;) {
 								playNum++;
 								try {
-									long l = (two - z * 10 < 20) ? 20 : two - z * 10;
+									long l = (blowDelay - z * 10 < 20) ? 20 : blowDelay - z * 10;
 									sleep(l);
 								} catch (Exception e1) {
 								}
@@ -599,7 +599,7 @@ public class GameView extends View {
 							int res = 0, max = 0;
 							for (int z = 0; z < 80;) {
 								try {
-									sleep((two - z * 10 < 20) ? 20 : two - z * 10);
+									sleep((blowDelay - z * 10 < 20) ? 20 : blowDelay - z * 10);
 								} catch (Exception e1) {
 								}
 								max = -1;
@@ -1147,7 +1147,7 @@ public class GameView extends View {
 				if (isChooseBow) {// 炸弹：炸除目标及上下左右的精灵
 					int count = 0;
 					bowNum--;
-					toastNum1--;
+					bowToastNum--;
 					isChooseBow = false;
 					for (int ii = 0; ii < squareList.size(); ii++) {
 						for (int ij = 0; ij < squareList.get(ii).size(); ij++) {
@@ -1181,7 +1181,7 @@ public class GameView extends View {
 						count++;
 					}
 					selectScore = 0;
-					this.sort(2);
+					this.popChosen(2);
 					return true;
 				}
 				if (squareList.get(i).get(j).isBeChoose) {// 一键消除
@@ -1190,9 +1190,9 @@ public class GameView extends View {
 						selectScore = 0;
 						if (count == 1) {
 							singleNum--;
-							toastNum2--;
+							singleToastNum--;
 						}
-						this.sort(1);
+						this.popChosen(1);
 					}
 
 				} else if (bowSquareList.size() == 0) {
@@ -1238,12 +1238,12 @@ public class GameView extends View {
 						new Thread() {
 							public void run() {
 
-							int bowNum = 0;
+							int blownNum = 0;
 							for (int i = 0; i < squareList.size(); i++) {
 								for (int j = 0; j < squareList.get(i).size(); j++) {
-									bowNum++;
+									blownNum++;
 									squareList.get(i).get(j).isVisible = false;
-									long l = (15 - bowNum < 3) ? 3 : 15 - bowNum;
+									long l = (15 - blownNum < 3) ? 3 : 15 - blownNum;
 									try {
 										sleep(l);
 									} catch (InterruptedException e) {
@@ -1300,10 +1300,10 @@ public class GameView extends View {
 							isChooseClick = false;
 						} else {
 							isChooseClick = true;
-							if (toastNum2 > 0) {
+							if (singleToastNum > 0) {
 								Toast.makeText(getContext(), "选中单个精灵进行消除", 1000)
 										.show();
-								toastNum2--;
+								singleToastNum--;
 							}
 						}
 						isChooseBow = false;
@@ -1316,10 +1316,10 @@ public class GameView extends View {
 						if (isChooseBow) {
 							isChooseBow = false;
 						} else {
-							if (toastNum1 > 0) {
+							if (bowToastNum > 0) {
 								Toast.makeText(getContext(), "选中单个精灵,炸除目标及目标周围精灵",
 										1000).show();
-								toastNum1--;
+								bowToastNum--;
 							}
 							isChooseBow = true;
 						}
@@ -1358,7 +1358,7 @@ public class GameView extends View {
 
 	void play(int index)
 	{
-		soundPool.play(id, 1, 1, 0, 0, (float)(0.5 + 0.1 * index));
+		soundPool.play(soundId, 1, 1, 0, 0, (float)(0.5 + 0.1 * index));
 	}
 	
 	private int getScreenX(int X) {
@@ -1429,7 +1429,7 @@ public class GameView extends View {
 
 	private int titleHeight;
 
-	public void sort(final int tag) {
+	public void popChosen(final int tag) {
 		if (bowSquareList.size() != 0) {
 			return;
 		}
@@ -1442,7 +1442,7 @@ public class GameView extends View {
 				if (tag == 2) {
 					count = 5;
 				}
-				int bowNum = 0;
+				int blownNum = 0;
 				for (int i = 0; i < squareList.size(); i++) {
 					for (int j = 0; j < squareList.get(i).size(); j++) {
 						if (squareList.get(i).get(j).isBeChoose) {
@@ -1452,8 +1452,8 @@ public class GameView extends View {
 							Log.i("bow", "+1");
 							contentScore += count * 5;
 							squareList.get(i).get(j).isVisible = false;
-							bowNum++;
-							long l = (100 - bowNum * 30 > 30) ? 100 - bowNum * 30
+							blownNum++;
+							long l = (100 - blownNum * 30 > 30) ? 100 - blownNum * 30
 									: 30;
 							try {
 								sleep(l);
@@ -1461,7 +1461,7 @@ public class GameView extends View {
 								e.printStackTrace();
 							}
 							if (MainView.music1Sign) {
-								play(bowNum > 15 ? 15 : bowNum);
+								play(blownNum > 15 ? 15 : blownNum);
 							}
 							int colorType = squareList.get(i).get(j).colorType;
 							BowSquare bowSquare = new BowSquare(colorType, 6, i, j);
@@ -1470,14 +1470,14 @@ public class GameView extends View {
 					}
 				}
 
-				if ((bowNum - 2) / 3 > 0) 	{
+				if ((blownNum - 2) / 3 > 0) 	{
 
 					RunTitle runTitle = new RunTitle(
 							GameView.gameViewWidth,
-							good[0].getHeight() * runTitleList.size(),
-							good[(bowNum - 2) / 3 < 4 ? ((bowNum - 2) / 3 - 1): 3],
+							titles[0].getHeight() * runTitleList.size(),
+							titles[(blownNum - 2) / 3 < 4 ? ((blownNum - 2) / 3 - 1): 3],
 							gameViewSquareWidth / 10);
-					titleHeight += good[((bowNum - 2) / 3 - 1) < 4 ? ((bowNum - 2) / 3 - 1) : 3]
+					titleHeight += titles[((blownNum - 2) / 3 - 1) < 4 ? ((blownNum - 2) / 3 - 1) : 3]
 							.getHeight()	+ gameViewSquareHeight / 10;
 					runTitleList.add(runTitle);
 				}

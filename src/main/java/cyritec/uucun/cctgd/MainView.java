@@ -42,15 +42,15 @@ public class MainView extends View {
 	Bitmap music2;
 	int music2X;
 	Bitmap music2Lock;
-	Bitmap niceBoard;
-	int niceBoardY;
+	Bitmap helpBoard;
+	int helpBoardY;
 	static Bitmap lock;
 	private boolean isChoose = false;
 	boolean isCreate = false;
-	Bitmap tools;
-	Bitmap toolsLock;
-	Bitmap niceData;
-	Bitmap niceDataLock;
+	Bitmap musicButton;
+	Bitmap musicButtonLock;
+	Bitmap helpButton;
+	Bitmap helpButtonLock;
 	static Bitmap toast_board;
 	static Bitmap toast_set;
 	static Bitmap toast_sure;
@@ -61,8 +61,8 @@ public class MainView extends View {
 	boolean newGameSign = true;
 	boolean girlPhotoSign = true;
 	boolean contiSign = true;
-	boolean niceDataSign = true;
-	boolean toolsSign = true;
+	boolean helpButtonSign = true;
+	boolean musicButtonSign = true;
 	public final static List<Bitmap> taskBitmap = new ArrayList<Bitmap>();
 	SharedPreferences sp;
 	SharedPreferences.Editor ed;
@@ -99,32 +99,32 @@ public class MainView extends View {
 
 		// At least five scores are always read so drawNum can index the five highest without going
 		// out of range; missing entries count as zero.
-		numNum = sp.getInt("numNum", 0);
-		if (numNum < 5) {
-			numNum = 5;
+		scoreCount = sp.getInt("numNum", 0);
+		if (scoreCount < 5) {
+			scoreCount = 5;
 		}
-		num_ = new int[numNum];
-		for (int i = 0; i < numNum; i++) {
-			num_[i] = sp.getInt("num" + i, 0);
+		scores = new int[scoreCount];
+		for (int i = 0; i < scoreCount; i++) {
+			scores[i] = sp.getInt("num" + i, 0);
 		}
 		// Ascending sort puts the best score last, which is why maxNum takes the final element.
-		Arrays.sort(num_);
+		Arrays.sort(scores);
 		// Key "0" marks saved game state; with no such key the continue button is drawn locked and
 		// ignores taps.
 		if (sp.getInt("0", -1) == -1) {
-			isCan = false;
+			canContinue = false;
 		} else {
-			isCan = true;
+			canContinue = true;
 		}
-		maxNum = num_[(numNum - 1)];
+		maxNum = scores[(scoreCount - 1)];
 	}
 
 	int[] numIndex = { R.drawable.n0, R.drawable.n1, R.drawable.n2,
 			R.drawable.n3, R.drawable.n4, R.drawable.n5, R.drawable.n6,
 			R.drawable.n7, R.drawable.n8, R.drawable.n9 };
-	int numNum;
-	int[] num_;
-	private boolean isCan;
+	int scoreCount;
+	int[] scores;
+	private boolean canContinue;
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
@@ -162,9 +162,9 @@ public class MainView extends View {
 					activity.finish();
 					GameView.recycleBitmap();
 				}
-			} else if ((x > getX(0) && x < getX(0) + niceData.getWidth()
-					&& y > getY(716) && y < getY(716) + niceData.getHeight())) {// 阅读
-				niceDataSign = !niceDataSign;
+			} else if ((x > getX(0) && x < getX(0) + helpButton.getWidth()
+					&& y > getY(716) && y < getY(716) + helpButton.getHeight())) {// 阅读
+				helpButtonSign = !helpButtonSign;
 				new Thread() {
 					public void run() {
 						synchronized (MainView.this) {
@@ -173,7 +173,7 @@ public class MainView extends View {
 							float add = gameViewHeight / 100;
 							// The board opens only when fully hidden, otherwise the same tap closes
 							// it.
-							if (niceBoardY == -niceBoard.getHeight()) {
+							if (helpBoardY == -helpBoard.getHeight()) {
 								boolean isArray = false;
 								while (true) {
 									try {
@@ -185,15 +185,15 @@ public class MainView extends View {
 										// The board falls past getY(96), then steps back with a
 										// negative step until it is at or above that line, giving a
 										// small bounce.
-										if (niceBoardY < getY(96)) {
-											niceBoardY += (int) (add += gameViewHeight / 1000.0);
+										if (helpBoardY < getY(96)) {
+											helpBoardY += (int) (add += gameViewHeight / 1000.0);
 										} else {
 											isArray = true;
 											add = -gameViewHeight / 200;
 										}
 									} else {
-										if (niceBoardY > getY(96)) {
-											niceBoardY += (int) (add += (gameViewHeight / 2000));
+										if (helpBoardY > getY(96)) {
+											helpBoardY += (int) (add += (gameViewHeight / 2000));
 										} else {
 											break;
 										}
@@ -207,12 +207,12 @@ public class MainView extends View {
 									} catch (InterruptedException e) {
 										e.printStackTrace();
 									}
-									if (niceBoardY > -niceBoard.getHeight()) {
-										niceBoardY -= (int) (add += gameViewHeight / 1000.0);
+									if (helpBoardY > -helpBoard.getHeight()) {
+										helpBoardY -= (int) (add += gameViewHeight / 1000.0);
 									} else {
 										// Snaps to exactly fully hidden so the next tap sees the open
 										// case again.
-										niceBoardY = -niceBoard.getHeight();
+										helpBoardY = -helpBoard.getHeight();
 										break;
 									}
 									postInvalidate();
@@ -221,8 +221,8 @@ public class MainView extends View {
 						}
 					}
 				}.start();
-			} else if ((x > getX(397) && x < getX(397) + niceData.getWidth()
-					&& y > getY(716) && y < getY(716) + niceData.getHeight())) {// 音乐开关
+			} else if ((x > getX(397) && x < getX(397) + helpButton.getWidth()
+					&& y > getY(716) && y < getY(716) + helpButton.getHeight())) {// 音乐开关
 				music1Sign = !music1Sign;
 				ed.putBoolean("music1", music1Sign);
 				ed.commit();
@@ -238,45 +238,45 @@ public class MainView extends View {
 	 * design units below the last.
 	 */
 	private void drawNum(Canvas canvas, Paint paint) {
-		String num1String = new StringBuilder().append(num_[numNum - 1])
+		String num1String = new StringBuilder().append(scores[scoreCount - 1])
 				.toString();
 		for (int i = 0; i < num1String.length(); i++) {
 			canvas.drawBitmap(
 					num[num1String.charAt(i) - 48],
 					getX(189) + num[0].getWidth() * i,
-					niceBoardY + getY(103), paint);
+					helpBoardY + getY(103), paint);
 		}
-		String num2String = new StringBuilder().append(num_[numNum - 2])
+		String num2String = new StringBuilder().append(scores[scoreCount - 2])
 				.toString();
 		for (int i = 0; i < num2String.length(); i++) {
 			canvas.drawBitmap(
 					num[num2String.charAt(i) - 48],
 					getX(189) + num[0].getWidth() * i,
-					niceBoardY + getY(141), paint);
+					helpBoardY + getY(141), paint);
 		}
-		String num3String = new StringBuilder().append(num_[numNum - 3])
+		String num3String = new StringBuilder().append(scores[scoreCount - 3])
 				.toString();
 		for (int i = 0; i < num3String.length(); i++) {
 			canvas.drawBitmap(
 					num[num3String.charAt(i) - 48],
 					getX(189) + num[0].getWidth() * i,
-					niceBoardY + getY(179), paint);
+					helpBoardY + getY(179), paint);
 		}
-		String num4String = new StringBuilder().append(num_[numNum - 4])
+		String num4String = new StringBuilder().append(scores[scoreCount - 4])
 				.toString();
 		for (int i = 0; i < num4String.length(); i++) {
 			canvas.drawBitmap(
 					num[num4String.charAt(i) - 48],
 					getX(189) + num[0].getWidth() * i,
-					niceBoardY + getY(217), paint);
+					helpBoardY + getY(217), paint);
 		}
-		String num5String = new StringBuilder().append(num_[numNum - 5])
+		String num5String = new StringBuilder().append(scores[scoreCount - 5])
 				.toString();
 		for (int i = 0; i < num5String.length(); i++) {
 			canvas.drawBitmap(
 					num[num5String.charAt(i) - 48],
 					getX(189) + num[0].getWidth() * i,
-					niceBoardY + getY(255), paint);
+					helpBoardY + getY(255), paint);
 		}
 	}
 
@@ -314,11 +314,11 @@ public class MainView extends View {
 			xia_lock = getBitmap(R.drawable.xia_lock, getX(156), getY(44));
 			set = getBitmap(R.drawable.set, getX(156), getY(44));
 			set_lock = getBitmap(R.drawable.set_lock, getX(156), getY(44));
-			tools = getBitmap(R.drawable.music_on_2, gameViewWidth * 74 / 480,
+			musicButton = getBitmap(R.drawable.music_on_2, gameViewWidth * 74 / 480,
 					gameViewHeight * 64 / 800);
-			toolsLock = getBitmap(R.drawable.music_off_2, gameViewWidth * 74
+			musicButtonLock = getBitmap(R.drawable.music_off_2, gameViewWidth * 74
 					/ 480, gameViewHeight * 64 / 800);
-			niceData = getBitmap(R.drawable.whata, gameViewWidth * 74 / 480,
+			helpButton = getBitmap(R.drawable.whata, gameViewWidth * 74 / 480,
 					gameViewHeight * 64 / 800);
 			music1 = getBitmap(R.drawable.music_on, gameViewWidth * 40 / 480,
 					gameViewHeight * 40 / 800);
@@ -330,9 +330,9 @@ public class MainView extends View {
 			music2X = getX(415);
 			music2Lock = getBitmap(R.drawable.music_off_2, gameViewWidth * 40
 					/ 480, gameViewHeight * 40 / 800);
-			niceBoard = getBitmap(R.drawable.teacher, gameViewWidth * 388 / 480,
+			helpBoard = getBitmap(R.drawable.teacher, gameViewWidth * 388 / 480,
 					gameViewHeight * 439 / 800);
-			niceBoardY = -niceBoard.getHeight();
+			helpBoardY = -helpBoard.getHeight();
 
 			toast_board = getBitmap(R.drawable.board_b, getX(314), getY(269));
 			toast_set = getBitmap(R.drawable.toast_set, gameViewWidth * 242
@@ -358,15 +358,15 @@ public class MainView extends View {
 				canvas.drawBitmap(newGame, getX(166), getY(440), paint);
 			else
 				canvas.drawBitmap(newGameLock, getX(166), getY(440), paint);
-			if (contiSign && isCan)
+			if (contiSign && canContinue)
 				canvas.drawBitmap(conti, getX(166), getY(520), paint);
 			else
 				canvas.drawBitmap(contiLock, getX(166), getY(520), paint);
-			canvas.drawBitmap(niceData, getX(12),
+			canvas.drawBitmap(helpButton, getX(12),
 					getY(718), paint);
-			canvas.drawBitmap(music1Sign ? tools : toolsLock, getX(397),
+			canvas.drawBitmap(music1Sign ? musicButton : musicButtonLock, getX(397),
 					getY(718), paint);
-			canvas.drawBitmap(niceBoard, getX(45), niceBoardY, paint);
+			canvas.drawBitmap(helpBoard, getX(45), helpBoardY, paint);
 			drawNum(canvas, paint);
 		}
 	}
