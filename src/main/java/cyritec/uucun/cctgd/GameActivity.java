@@ -41,9 +41,8 @@ public class GameActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key; the menu is started before finish so the transition
-		// animation applies.
-		if (keyCode == 4) {
+		// The menu is started before finish so the transition animation applies.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent i = new Intent(this, MainActivity.class);
 			this.startActivity(i);
 			overridePendingTransition(R.anim.a_come, R.anim.a_go);

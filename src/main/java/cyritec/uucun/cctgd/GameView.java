@@ -335,7 +335,7 @@ public class GameView extends View {
 		isChooseClick = false;
 		isOperation = true;
 		isNeedGoOn = true;
-		isDouble = (boolean) sp.getBoolean("isDouble", false);
+		isDouble = sp.getBoolean("isDouble", false);
 		drawTimes = 0;
 		count = 0;
 		isBeChoosed = false;
@@ -895,14 +895,13 @@ public class GameView extends View {
 
 	private void drawNum(int rawX, int rawY, String score, Canvas canvas,
 			Paint paint) {
-		String tempStr = score;
-		for (int i = 0; i < tempStr.length(); i++) {
+		for (int i = 0; i < score.length(); i++) {
 			try {
-				canvas.drawBitmap(num[(tempStr.charAt(i) - '0')], numWidth * i + rawX,
+				canvas.drawBitmap(num[(score.charAt(i) - '0')], numWidth * i + rawX,
 						rawY, paint);
 			}
 			catch(Exception e) {
-				Log.i("num", tempStr);
+				Log.i("num", score);
 			}
 		}
 	}
@@ -1362,11 +1361,11 @@ public class GameView extends View {
 	}
 	
 	private int getScreenX(int X) {
-		return (int) (gameViewWidth * X / 480);
+		return gameViewWidth * X / 480;
 	}
 
 	private int getScreenY(int Y) {
-		return (int) (gameViewHeight * Y / 800);
+		return gameViewHeight * Y / 800;
 	}
 
 	private boolean isOver() {
@@ -1571,13 +1570,13 @@ public class GameView extends View {
 		return res;
 	}
 
-	private Bitmap getBitmap(Bitmap temp, float flag) {
+	private Bitmap getBitmap(Bitmap temp, float rotate) {
 		Bitmap res = null;
 		int rawWidth, rawHeight;
 		rawWidth = temp.getWidth();
 		rawHeight = temp.getHeight();
 		Matrix matrix = new Matrix();
-		matrix.postRotate(flag, rawWidth / 2, rawHeight / 2);
+		matrix.postRotate(rotate, rawWidth / 2, rawHeight / 2);
 		res = Bitmap.createBitmap(temp, 0, 0, rawWidth, rawHeight, matrix, true);
 		taskBitmap.add(res);
 		return res;

@@ -151,8 +151,6 @@ public class MainView extends View {
 				// Continue only works when saved state exists; otherwise the tap does nothing.
 				if (sp.getInt("0", -1) != -1) {
 					Intent i = new Intent(getContext(), GameActivity.class);
-					SharedPreferences sp2 = activity.getSharedPreferences(
-							"popstar", Context.MODE_PRIVATE);
 					isChoose = true;
 					contiSign = false;
 					i.putExtra("isContinue", true);
@@ -242,7 +240,7 @@ public class MainView extends View {
 				.toString();
 		for (int i = 0; i < num1String.length(); i++) {
 			canvas.drawBitmap(
-					num[num1String.charAt(i) - 48],
+					num[num1String.charAt(i) - '0'],
 					getX(189) + num[0].getWidth() * i,
 					helpBoardY + getY(103), paint);
 		}
@@ -250,7 +248,7 @@ public class MainView extends View {
 				.toString();
 		for (int i = 0; i < num2String.length(); i++) {
 			canvas.drawBitmap(
-					num[num2String.charAt(i) - 48],
+					num[num2String.charAt(i) - '0'],
 					getX(189) + num[0].getWidth() * i,
 					helpBoardY + getY(141), paint);
 		}
@@ -258,7 +256,7 @@ public class MainView extends View {
 				.toString();
 		for (int i = 0; i < num3String.length(); i++) {
 			canvas.drawBitmap(
-					num[num3String.charAt(i) - 48],
+					num[num3String.charAt(i) - '0'],
 					getX(189) + num[0].getWidth() * i,
 					helpBoardY + getY(179), paint);
 		}
@@ -266,7 +264,7 @@ public class MainView extends View {
 				.toString();
 		for (int i = 0; i < num4String.length(); i++) {
 			canvas.drawBitmap(
-					num[num4String.charAt(i) - 48],
+					num[num4String.charAt(i) - '0'],
 					getX(189) + num[0].getWidth() * i,
 					helpBoardY + getY(217), paint);
 		}
@@ -274,7 +272,7 @@ public class MainView extends View {
 				.toString();
 		for (int i = 0; i < num5String.length(); i++) {
 			canvas.drawBitmap(
-					num[num5String.charAt(i) - 48],
+					num[num5String.charAt(i) - '0'],
 					getX(189) + num[0].getWidth() * i,
 					helpBoardY + getY(255), paint);
 		}

@@ -33,11 +33,11 @@ public class PayDialog extends Dialog{
 		setContentView(R.layout.m_pay_dialog);
 		// The dialog cannot be dismissed with back, so one of the two buttons must close it.
 		setCancelable(false);
-		ImageButton mButton1=(ImageButton) findViewById(R.id.button_sure);
+		ImageButton mButton1=findViewById(R.id.button_sure);
 		mButton1.setOnClickListener(button1);
-		ImageButton mButton2=(ImageButton) findViewById(R.id.button_cancel);
+		ImageButton mButton2=findViewById(R.id.button_cancel);
 		mButton2.setOnClickListener(button2);
-		ImageView mImageView=(ImageView) findViewById(R.id.imageView1);
+		ImageView mImageView=findViewById(R.id.imageView1);
 		mImageView.setImageResource(ID);
 		
 	}
